@@ -1,0 +1,19 @@
+// Stand-in for Fabric API's key binding registry: keeps each binding it registers.
+package net.fabricmc.fabric.api.client.keybinding.v1;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.class_304;
+
+public final class KeyBindingHelper {
+
+    /** The registered bindings, in order. */
+    public static final List<class_304> BINDINGS = new ArrayList<>();
+
+    /** Registers a binding and returns it. */
+    public static class_304 registerKeyBinding(class_304 binding) {
+        BINDINGS.add(binding);
+        return binding;
+    }
+}
