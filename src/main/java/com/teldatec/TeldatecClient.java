@@ -57,7 +57,6 @@ public class TeldatecClient implements ClientModInitializer {
             Class<?> categoryType = Class.forName("net.minecraft.client.option.KeyBinding$Category");
             // MISC is a static constant, so the receiver argument is null.
             Object categoryMisc = categoryType.getField("MISC").get(null);
-            class_304 kb;
             try {
                 // (id, input type, key code, category)
                 Constructor<class_304> ctor = class_304.class.getDeclaredConstructor(String.class, class_3675.class_307.class, int.class, categoryType);
@@ -71,7 +70,7 @@ public class TeldatecClient implements ClientModInitializer {
                     Constructor<class_304> ctor = class_304.class.getDeclaredConstructor(
                             String.class, class_3675.class_307.class, int.class, categoryType, int.class);
                     ctor.setAccessible(true);
-                    kb = ctor.newInstance(id, keyType, defaultKey, categoryMisc, 0);
+                    return ctor.newInstance(id, keyType, defaultKey, categoryMisc, 0);
                 } catch (NoSuchMethodException e2) {
                     // Without the input type: (id, key code, category).
                     Constructor<class_304> ctorLegacy = class_304.class.getDeclaredConstructor(
@@ -80,7 +79,6 @@ public class TeldatecClient implements ClientModInitializer {
                     return ctorLegacy.newInstance(id, defaultKey, categoryMisc);
                 }
             }
-            return kb;
         } catch (ClassNotFoundException ignored) {
             // Pre-1.21.9 API: category is a plain String translation key.
             try {
